@@ -179,6 +179,12 @@ public class Samples{
         } 
         lc++;
       }
+      // The file ended right after a sample's fourth value: store that last sample too.
+      if (lc == 5){
+        SampleCount++;
+        HoS.add(ind);
+        HoSCount++;
+      }
     }
     public void readAllHSamples(Object[] fileNames) throws IOException{
       System.out.println("==================================================");
@@ -237,7 +243,9 @@ public class Samples{
       }
       
       public boolean HeteroHeteroCommonAllele(Individual h_, Individual hh){
-        return true;
+        double trace = computeTrace(h_, hh);
+        if (trace <= this.TRACETHRESHOLD) return true;
+        else return false;
       }
       
     // compute threshold as the largest trace between any two homozygous samples
