@@ -126,9 +126,9 @@ public class HomoUI extends JPanel {
                  try{
                     // FileWriter with only a name truncates any existing file.
                     fout = new PrintWriter(new BufferedWriter(new FileWriter(outputFile.getText().trim())));
-                    mySamples.readOneSample(fileName.getText(), fout);
                     //read threshold and set TRACETHRESHOLD
                     mySamples.setThreshold(Double.parseDouble(inputStr));
+                    mySamples.readOneSample(fileName.getText(), fout);
                     //write the generated result to file specified. That is why a fout is needed.
                     mySamples.processAllSamples(fout);
                     //display "Analysis Complete" 

@@ -17,8 +17,8 @@ class test{
     	try{
     		out = new PrintWriter(
                 new BufferedWriter(new FileWriter("HoHeOut.txt")));
-    		s.readOneSample("HoHe.txt", out);
     		s.setThreshold(90);
+    		s.readOneSample("HoHe.txt", out);
       		s.processAllSamples(out);
       		System.out.println("Computed Threshold = " + s.getThreshold());
     	}catch(IOException iox){
