@@ -109,8 +109,9 @@ public class HomoUI extends JPanel {
                  //calculate threshold
                  mySamples.computeThreshold(outputFile.getText().trim());
                  JOptionPane.showMessageDialog(frame, "Computed Threshold = " + mySamples.getThreshold());
-                }catch(IOException iox){
+                }catch(IOException | NumberFormatException iox){
                     iox.printStackTrace();
+                    JOptionPane.showMessageDialog(frame, "Error: " + iox.getMessage());
                 }
              }
              else
@@ -120,21 +121,24 @@ public class HomoUI extends JPanel {
                     "Enter Threshold:",
                     "Dialog for Input",
                     JOptionPane.WARNING_MESSAGE);
+                 // Cancel leaves the output file untouched.
+                 if (inputStr == null) return;
                     //create a Samples object mySamples
                  Samples mySamples = new Samples();
                  PrintWriter fout = null;
                  try{
+                    //read threshold and set TRACETHRESHOLD, before the output file is truncated
+                    mySamples.setThreshold(Double.parseDouble(inputStr));
                     // FileWriter with only a name truncates any existing file.
                     fout = new PrintWriter(new BufferedWriter(new FileWriter(outputFile.getText().trim())));
-                    //read threshold and set TRACETHRESHOLD
-                    mySamples.setThreshold(Double.parseDouble(inputStr));
                     mySamples.readOneSample(fileName.getText(), fout);
                     //write the generated result to file specified. That is why a fout is needed.
                     mySamples.processAllSamples(fout);
                     //display "Analysis Complete" 
                     JOptionPane.showMessageDialog(null,"Analysis Complete");   
-                 }catch(IOException iox){
+                 }catch(IOException | NumberFormatException iox){
                     iox.printStackTrace();
+                    JOptionPane.showMessageDialog(frame, "Error: " + iox.getMessage());
                  }finally{
                    // Closing flushes the BufferedWriter; without it, buffered report lines may
                    // never reach the file.

@@ -116,6 +116,7 @@ public class Samples{
         }
         lc++;
       }
+      r.close();
       fout.println("Finished reading " + SampleCount + " samples (" + 
           HoS.size() + " homozygous and " + HeS.size() + " heterozygous samples)");
           System.out.println("HeS size is " + HeS.size() + " HoS size is " + HoS.size());
@@ -179,6 +180,7 @@ public class Samples{
         } 
         lc++;
       }
+      r.close();
       // The file ended right after a sample's fourth value: store that last sample too.
       if (lc == 5){
         SampleCount++;
