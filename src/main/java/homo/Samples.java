@@ -244,8 +244,8 @@ public class Samples{
         else return false;
       }
       
-      public boolean HeteroHeteroCommonAllele(Individual h_, Individual hh){
-        double trace = computeTrace(h_, hh);
+      public boolean HeteroHeteroCommonAllele(Individual h, Individual hh){
+        double trace = computeTrace(h, hh);
         if (trace <= this.TRACETHRESHOLD) return true;
         else return false;
       }
@@ -273,24 +273,24 @@ public class Samples{
           System.out.println("HoS size is " + HoS.size());
           for (int i = 0; i < HoS.size(); i++){
             for (int j = i+1; j < HoS.size(); j++){
-              double min = computeTrace((Individual)HoS.get(i), 
+              double trace = computeTrace((Individual)HoS.get(i), 
                                         (Individual)HoS.get(j));
               // The table uses 1-based sample numbers; the summary lines below print 0-based
               // indices.
               fw.setWidth(10); fw.print(i+1);
               fw.setWidth(10); fw.print(j+1);
-              fw.setWidth(10); fw.print(min);
+              fw.setWidth(10); fw.print(trace);
               fw.println();
 
               // A new maximum pushes the old one into second place. A trace equal to max is taken
               // as second_max only if it is larger than the current second_max.
-              if (min > max) {
+              if (trace > max) {
                 second_max = max; i_second_max = max_i; j_second_max = max_j;
-                max = min; 
+                max = trace; 
                 max_i = i;
                 max_j = j;
-              } else if (min > second_max) {
-                second_max = min; i_second_max = i; j_second_max = j;
+              } else if (trace > second_max) {
+                second_max = trace; i_second_max = i; j_second_max = j;
               }
             }
           }
