@@ -62,8 +62,7 @@ public class FormatWriter extends PrintWriter {
 
     private String customFormat(String pattern, double value ) {
          DecimalFormat myFormatter = new DecimalFormat(pattern);
-         String output = myFormatter.format(value);
-         return output;
+         return myFormatter.format(value);
     }
 
 }

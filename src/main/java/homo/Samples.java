@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 
 public class Samples{
-    private ArrayList HoS; // list of Homogenous samples
-    private ArrayList HeS; // list of Heterogenous samples
+    private ArrayList HoS; // list of homozygous samples
+    private ArrayList HeS; // list of heterozygous samples
     private int SampleCount, HoSCount, /*the number of homozygous samples*/ 
        HeSCount /*the number of heterozygous samples*/;
     private double TRACETHRESHOLD;
